@@ -5,6 +5,7 @@ import java.awt.Dimension;
  * follow the block's grid position.
  */
 public abstract class CircuitComponent extends GraphicalObject {
+    protected static final Dimension[] BT_DIMENSION = CircuitComponentGraphics.BT_DIMENSION;
     protected int nInputs;
     protected InputBridge[] inputs;
     protected int nOutputs;
