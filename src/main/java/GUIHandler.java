@@ -669,9 +669,9 @@ public class GUIHandler extends JFrame{
 
                 //Cursor is on box
                 Picture tempHighlight=CircuitComponentGraphics.HIGHLIGHTS[tempHighlightOrder];
-                // Adding half a cell (20 of 40 px, 11 of about 22 px) before integer division
-                // snaps to the nearest cell instead of truncating. Example at threshold 0: x 95
-                // gives 115/40 = 2, x 105 gives 125/40 = 3.
+                // Adding half a cell (20 of 40 px, 11 of 22.5 px) before dividing by the cell
+                // size snaps to the nearest cell instead of truncating. Example at threshold 0: x
+                // 95 gives 115/40 = 2, x 105 gives 125/40 = 3.
                 int dragXOffset=this.dragging.getX()+20;
                 int dragYOffset=this.dragging.getY()+11;
 
@@ -680,7 +680,7 @@ public class GUIHandler extends JFrame{
                 // The checks below reject columns under 7, row 0, and any placement whose last
                 // column or row would reach 127. This also keeps the one-cell margin tested by
                 // isGridFree inside the array.
-                int tempYCoordinate=dragYOffset/22+this.actualGridVerticalThreshold;
+                int tempYCoordinate=(int)(dragYOffset/22.5f)+this.actualGridVerticalThreshold;
 
                 //Position is not outside the center of the grid
                 if(tempXCoordinate<7||tempXCoordinate-1+CircuitComponentGraphics.BT_WIDTH_AND_HEIGHT[tempHighlightOrder].getWidth()>=127){
@@ -1255,11 +1255,10 @@ public class GUIHandler extends JFrame{
      */
     public int rescaleTo1X(int x){
 
-        // Divides by the scale, then adds a correction of 1.5% of the result, multiplied by the
-        // scale above 1 and divided by it below 1. Example: scale 2 and x = 400 give 200 + 200 *
-        // 0.03 = 206. At exactly 1 the value is only divided.
-        if(this.windowXScale>1)return (int)(x/this.windowXScale+x/this.windowXScale*(0.015*this.windowXScale));
-        else if(this.windowXScale<1)return (int)(x/this.windowXScale+x/this.windowXScale*(0.015/this.windowXScale));
+        // Inverse of LogicCanvas.update, which draws the 1X frame 14 px narrower than 1280 times
+        // the scale at any scale but 1. Example: scale 1.5 draws 1906 px, so x = 953 gives 640.
+        // At exactly 1 the value is only divided.
+        if(this.windowXScale!=1)return (int)(x*GUIHandlerGraphics.DEFAULT_DIMENSION.getWidth()/(GUIHandlerGraphics.DEFAULT_DIMENSION.getWidth()*this.windowXScale-14));
         else return (int)(x/this.windowXScale);
     }
 
@@ -1270,10 +1269,9 @@ public class GUIHandler extends JFrame{
      */
     public int rescaleTo1Y(int y){
 
-        // Same pattern with 4% above scale 1 and 6% below. Example: scale 2 and y = 300 give 150 +
-        // 150 * 0.08 = 162.
-        if(this.windowYScale>1)return (int)(y/this.windowYScale+y/this.windowYScale*(0.04*this.windowYScale));
-        else if(this.windowYScale<1)return (int)(y/this.windowYScale+y/this.windowYScale*(0.06/this.windowYScale));
+        // Same with the frame 38 px shorter. Example: scale 1.5 draws 1042 px, so y = 521 gives
+        // 360.
+        if(this.windowYScale!=1)return (int)(y*GUIHandlerGraphics.DEFAULT_DIMENSION.getHeight()/(GUIHandlerGraphics.DEFAULT_DIMENSION.getHeight()*this.windowYScale-38));
         else return (int)(y/this.windowYScale);
     }
 
