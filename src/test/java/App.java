@@ -1,3 +1,4 @@
+import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
@@ -17,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -66,7 +68,7 @@ public class App {
         }
     }
 
-    static void send(java.awt.AWTEvent e) throws Exception {
+    static void send(AWTEvent e) throws Exception {
         EventQueue.invokeAndWait(() -> canvas.dispatchEvent(e));
     }
 
@@ -226,7 +228,7 @@ public class App {
             if (!p.waitFor(60, TimeUnit.SECONDS)) p.destroyForcibly();
             return new String(p.getInputStream().readAllBytes()).lines().collect(Collectors.toList());
         } finally {
-            try (java.util.stream.Stream<Path> all = Files.walk(dir)) {
+            try (Stream<Path> all = Files.walk(dir)) {
                 all.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
             }
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
@@ -79,8 +80,8 @@ public class JobsTest extends App {
     public void j03_place() throws Exception {
         clear();
         press(20, 15);
-        send(mouse(java.awt.event.MouseEvent.MOUSE_DRAGGED, 20, 15));
-        send(mouse(java.awt.event.MouseEvent.MOUSE_DRAGGED, 12 * 40 + 5, 590));
+        send(mouse(MouseEvent.MOUSE_DRAGGED, 20, 15));
+        send(mouse(MouseEvent.MOUSE_DRAGGED, 12 * 40 + 5, 590));
         assertTrue(CircuitComponentGraphics.h4x4.getAllowedToDraw());
         assertEquals(12 * 40, CircuitComponentGraphics.h4x4.getX());
         assertEquals(585, CircuitComponentGraphics.h4x4.getY());
