@@ -175,10 +175,10 @@ public class App {
         return null;
     }
 
-    /** Presses a control panel button that opens a dialog, without waiting for the dialog to close. */
+    /** Presses the save or load button, which opens a dialog, without waiting for the dialog to close. */
     static void panelLater(Coordinates button) {
-        int x = GUIHandlerGraphics.CONTROLS.getX() + button.getX() + 7;
-        int y = GUIHandlerGraphics.CONTROLS.getY() + button.getY() + 9;
+        int x = GUIHandlerGraphics.CONTROLS.getX() + button.getX() + GUIHandlerGraphics.C_BUTTON_SAVE_LOAD_DIM.width / 2;
+        int y = GUIHandlerGraphics.CONTROLS.getY() + button.getY() + GUIHandlerGraphics.C_BUTTON_SAVE_LOAD_DIM.height / 2;
         EventQueue.invokeLater(() -> {
             canvas.dispatchEvent(mouse(MouseEvent.MOUSE_MOVED, x, y));
             canvas.dispatchEvent(mouse(MouseEvent.MOUSE_PRESSED, x, y));
