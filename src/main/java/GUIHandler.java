@@ -314,14 +314,21 @@ public class GUIHandler extends JFrame{
 
                     if(file.exists()) {
 
-                        ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(file));
-
+                        DLListCC loadedComponents;
+                        ArrayListCableLine loadedCables;
+                        boolean[][] loadedGrid;
                         // Read order must match the save branch in mousePressed: components,
-                        // cables, then the busy grid. Cable graphics are not stored. They are
-                        // rebuilt from each cable at the current thresholds, one per cable in the
-                        // same order.
-                        this.placedComponents = (DLListCC) inputStream.readObject();
-                        this.cables = (ArrayListCableLine) inputStream.readObject();
+                        // cables, then the busy grid. All three are read and the file closed
+                        // before anything is replaced, so a damaged file changes nothing. Cable
+                        // graphics are not stored. They are rebuilt from each cable at the
+                        // current thresholds, one per cable in the same order.
+                        try (FileInputStream fileStream = new FileInputStream(file); ObjectInputStream inputStream = new ObjectInputStream(fileStream)) {
+                            loadedComponents = (DLListCC) inputStream.readObject();
+                            loadedCables = (ArrayListCableLine) inputStream.readObject();
+                            loadedGrid = (boolean[][]) inputStream.readObject();
+                        }
+                        this.placedComponents = loadedComponents;
+                        this.cables = loadedCables;
                         this.cablesGraphics = new ArrayListCableLineGraphics();
                         for (Object z : this.cables) {
                             ((CableLine) z).cableLineBuilding(this.actualGridHorizontalThreshold, this.actualGridVerticalThreshold);
@@ -329,7 +336,7 @@ public class GUIHandler extends JFrame{
                             ((CableLine) z).createGraphics(temp.getPictures());
                             this.cablesGraphics.addLast(temp);
                         }
-                        this.gridBusyPositions = (boolean[][]) (boolean[][]) inputStream.readObject();
+                        this.gridBusyPositions = loadedGrid;
                     } else JOptionPane.showMessageDialog(this, "Loading default example failed, continuing with an empty Canvas", "Loading...", JOptionPane.ERROR_MESSAGE);
                 }
                 catch(IOException | ClassNotFoundException e){
@@ -889,12 +896,15 @@ public class GUIHandler extends JFrame{
                         File f = new File("saves/" + tempName + ".lgs");
                         // An existing file is written only after the user confirms overwriting it.
                         if(!f.exists() || JOptionPane.showConfirmDialog(this,"File already exists, do you want to overwrite?","Overwrite?",JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION){
-                            ObjectOutputStream oOS = new ObjectOutputStream(new FileOutputStream(f));
-                            // This write order is the read order expected by both loaders:
-                            // components, cables, busy grid. Cable graphics are not written.
-                            oOS.writeObject(this.placedComponents);
-                            oOS.writeObject(this.cables);
-                            oOS.writeObject(this.gridBusyPositions);
+                            // The file is closed before success is reported, so a failure on close is
+                            // reported as a failed save.
+                            try (FileOutputStream fileStream = new FileOutputStream(f); ObjectOutputStream oOS = new ObjectOutputStream(fileStream)) {
+                                // This write order is the read order expected by both loaders:
+                                // components, cables, busy grid. Cable graphics are not written.
+                                oOS.writeObject(this.placedComponents);
+                                oOS.writeObject(this.cables);
+                                oOS.writeObject(this.gridBusyPositions);
+                            }
                             JOptionPane.showMessageDialog(this, "File successfully saved.", "Saving...", JOptionPane.INFORMATION_MESSAGE);
                         }
                     }
@@ -923,12 +933,18 @@ public class GUIHandler extends JFrame{
                         File f = new File("saves/" + tempName + ".lgs");
                         if (f.exists()) {
 
-                            ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(f));
-
-                            // Same read order and graphics rebuild as the default example in
-                            // initStartingAssets.
-                            this.placedComponents = (DLListCC) inputStream.readObject();
-                            this.cables = (ArrayListCableLine) inputStream.readObject();
+                            DLListCC loadedComponents;
+                            ArrayListCableLine loadedCables;
+                            boolean[][] loadedGrid;
+                            // Same read order, read-then-replace and graphics rebuild as the
+                            // default example in initStartingAssets.
+                            try (FileInputStream fileStream = new FileInputStream(f); ObjectInputStream inputStream = new ObjectInputStream(fileStream)) {
+                                loadedComponents = (DLListCC) inputStream.readObject();
+                                loadedCables = (ArrayListCableLine) inputStream.readObject();
+                                loadedGrid = (boolean[][]) inputStream.readObject();
+                            }
+                            this.placedComponents = loadedComponents;
+                            this.cables = loadedCables;
                             this.cablesGraphics = new ArrayListCableLineGraphics();
                             for (Object z : this.cables) {
                                 ((CableLine) z).cableLineBuilding(this.actualGridHorizontalThreshold, this.actualGridVerticalThreshold);
@@ -936,7 +952,7 @@ public class GUIHandler extends JFrame{
                                 ((CableLine) z).createGraphics(temp.getPictures());
                                 this.cablesGraphics.addLast(temp);
                             }
-                            this.gridBusyPositions = (boolean[][]) (boolean[][]) inputStream.readObject();
+                            this.gridBusyPositions = loadedGrid;
 
                             JOptionPane.showMessageDialog(this, "File successfully loaded.", "Loading...", JOptionPane.INFORMATION_MESSAGE);
                         }

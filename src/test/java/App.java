@@ -212,6 +212,20 @@ public class App {
         return new Picture(file).getImage().getRGB(0, 0);
     }
 
+    /** Whether this process still holds the file open, as listed in /proc/self/fd. */
+    static boolean isOpen(File file) throws Exception {
+        Path target = file.toPath().toRealPath();
+        try (Stream<Path> handles = Files.list(Paths.get("/proc/self/fd"))) {
+            return handles.anyMatch(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).equals(target);
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        }
+    }
+
     /** Runs StartProbe in a scratch folder that holds img/ and the given path and text pairs; returns its output lines. */
     static List<String> probe(String mode, String... files) throws Exception {
         Path dir = Files.createTempDirectory("probe");

@@ -11,6 +11,8 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -283,6 +285,7 @@ public class JobsTest extends App {
         File file = new File("saves/SaveJobTest.lgs"), folder = new File("saves/SaveJobFolder.lgs");
         try {
             assertEquals("File successfully saved.", saveOrLoad(GUIHandlerGraphics.C_BUTTON_SAVE, "SaveJobTest"));
+            assertFalse("the saved file is closed", isOpen(file));
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                 assertEquals(1, ((DLListCC) in.readObject()).getSize());
                 assertEquals(0, ((ArrayListCableLine) in.readObject()).getSize());
@@ -323,6 +326,16 @@ public class JobsTest extends App {
             CircuitComponent loaded = gui.getPlacedComponents().searchElementByCoordinates(new Coordinates(16, 4));
             assertTrue(loaded.getInputBridgeAt(0).getLink().getOwner() instanceof SWITCH);
             assertTrue(gui.getGridBusyPositions()[16][4]);
+
+            // A file cut short in its busy grid fails and leaves the board as it was.
+            byte[] whole = Files.readAllBytes(file.toPath());
+            Files.write(file.toPath(), Arrays.copyOf(whole, whole.length - 100));
+            clear();
+            CircuitComponent kept = place(1, 20, 8);
+            assertEquals("Load failed.", saveOrLoad(GUIHandlerGraphics.C_BUTTON_LOAD, "LoadJobTest"));
+            assertEquals(1, gui.getPlacedComponents().getSize());
+            assertSame(kept, gui.getPlacedComponents().searchElementByCoordinates(new Coordinates(20, 8)));
+            assertTrue(gui.getGridBusyPositions()[20][8]);
 
             assertEquals("Load failed.", saveOrLoad(GUIHandlerGraphics.C_BUTTON_LOAD, "NoSuchCircuit"));
             assertEquals("Filename format invalid.", saveOrLoad(GUIHandlerGraphics.C_BUTTON_LOAD, "../x"));
