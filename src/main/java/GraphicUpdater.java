@@ -31,6 +31,13 @@ public class GraphicUpdater implements Runnable {
 		}
 		catch (IOException e) {
 		}
+		finally {
+			try {
+				if (bReader != null) bReader.close();
+			}
+			catch (IOException e) {
+			}
+		}
 		
 		frequency = DEFAULT_FREQ;
 		
@@ -43,7 +50,7 @@ public class GraphicUpdater implements Runnable {
 	
 	//Update every frequency milliseconds
 	public void run() {
-		// Runs until the process ends; an interrupt only cuts one sleep short.
+		// Runs until the process ends or the thread is interrupted.
 		while (true) {
 			father.update();
 			
@@ -51,6 +58,7 @@ public class GraphicUpdater implements Runnable {
 				Thread.sleep(frequency);
 			}
 			catch (InterruptedException ie) {
+				return;
 			}
 		}
 	}

@@ -25,7 +25,11 @@ public class Updater implements Runnable{
 			line = bReader.readLine();
 
 		} catch (IOException e) {
-		} 
+		} finally {
+			try {
+				if (bReader != null) bReader.close();
+			} catch (IOException e) {}
+		}
 		// A missing file, missing header or non-numeric value makes parseInt throw, which keeps
 		// this default.
 		frequency = DEFAULT_FREQ;
@@ -41,6 +45,8 @@ public class Updater implements Runnable{
 				// The default of 200 ms gives at most five updates a second.
 				Thread.sleep(frequency);
 			} catch (InterruptedException e1) {
+				// An interrupt stops the updates.
+				return;
 			}
 		}
 	}
