@@ -46,7 +46,7 @@ public class LogicCanvas extends Canvas {
 		update(graphics);
 	}
 	
-	public void update(Graphics graphics) {
+	public synchronized void update(Graphics graphics) {
 		// A fresh image each frame, so nothing from the previous frame survives. Drawing order
 		// sets stacking: grid, pending line, cables, components, then overlays such as the
 		// toolbar.
@@ -100,11 +100,13 @@ public class LogicCanvas extends Canvas {
 	}
 	
 	/**
-	 * Called from GraphicUpdater's thread; synchronized so two such calls never build frames at
-	 * the same time.
+	 * Called from GraphicUpdater's thread. Both update methods are synchronized, so it and a
+	 * system repaint never build frames at the same time.
 	 */
 	public synchronized void update() {
-		update(getGraphics());
+		Graphics graphics = getGraphics();
+		update(graphics);
+		graphics.dispose();
 	}
 	
 	public void construct(Picture image) {
@@ -112,7 +114,9 @@ public class LogicCanvas extends Canvas {
 	}
 	
 	public void construct(BufferedImage image, int x, int y, int width, int height) {
-		constructing.createGraphics().drawImage(image, x, y, width, height, null);
+		Graphics2D graphics = constructing.createGraphics();
+		graphics.drawImage(image, x, y, width, height, null);
+		graphics.dispose();
 	}
 	
 	public void constructLine(int x1, int y1, int x2, int y2) {
@@ -120,13 +124,14 @@ public class LogicCanvas extends Canvas {
 		graphics.setColor(new Color(24, 91, 26));
 		graphics.drawLine(x1, y1, x2, y2);
 		graphics.setColor(Color.WHITE);
+		graphics.dispose();
 	}
 	
 	/**
 	 * Only records the line; it is drawn on the next update, above the grid and beneath the
 	 * cables.
 	 */
-	public void constructLineLater(int x1, int y1, int x2, int y2) {
+	public synchronized void constructLineLater(int x1, int y1, int x2, int y2) {
 		lineBuilding = true;
 		this.x1 = x1;
 		this.y1 = y1;
