@@ -183,7 +183,7 @@ public class GUIHandler extends JFrame{
         Picture tempPicture;
 
         // The order of these entries is relied on. moveToolbarItems and
-        // searchtempBridgeToolbarItem address the toolbar items by the fixed indexes 1 to 12, and
+        // searchToolbarItem address the toolbar items by the fixed indexes 1 to 12, and
         // mousePressed inserts dragged clones at 13, just before TOOLBAR_40. These Pictures are
         // shared static objects, so the positions set here apply wherever they are used.
         tempPicture=GUIHandlerGraphics.TOOLBAR;                                 //0
@@ -393,7 +393,7 @@ public class GUIHandler extends JFrame{
      * @param yPos Y position of item on screen
      * @return Picture instance of found item, null if not found
      */
-    private Picture searchtempBridgeToolbarItem(int xPos,int yPos){
+    private Picture searchToolbarItem(int xPos,int yPos){
         for(int index=1; index<=12; index++){
             // Bounds are inclusive on both edges and the first item in index order wins. xPos and
             // yPos must already be in 1X coordinates.
@@ -583,7 +583,7 @@ public class GUIHandler extends JFrame{
                 if (this.dragging == null) {
                     // A drag over the toolbar first picks the item under the cursor. Its start
                     // position is saved so mouseReleased can put it back.
-                    this.dragging = this.searchtempBridgeToolbarItem(this.rescaleTo1X(dragX), this.rescaleTo1Y(dragY));
+                    this.dragging = this.searchToolbarItem(this.rescaleTo1X(dragX), this.rescaleTo1Y(dragY));
                     if (this.dragging != null) {
                         this.resetDragX = this.dragging.getX();
                         this.resetDragY = this.dragging.getY();
