@@ -40,8 +40,7 @@ public class AND extends CircuitComponent {
 
 	@Override
 	public CircuitComponent newInstance(int x, int y) {
-		CircuitComponent i = new AND(x, y);
-		return i;
+		return new AND(x, y);
 	}
 
 	@Override

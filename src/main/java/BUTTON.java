@@ -45,8 +45,7 @@ public class BUTTON extends INPUT {
 
 	@Override
 	public CircuitComponent newInstance(int x, int y) {
-		CircuitComponent i = new BUTTON(x, y);
-		return i;
+		return new BUTTON(x, y);
 	}
 
 	@Override

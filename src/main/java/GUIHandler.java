@@ -984,7 +984,7 @@ public class GUIHandler extends JFrame{
 
                     // A clone is dragged instead of the component's own picture. It is inserted at
                     // index 13, so toolbar indexes 1 to 12 are unaffected.
-                    this.dragging=(Picture) this.ccDragging.getPicture().clone();
+                    this.dragging=this.ccDragging.getPicture().clone();
                     this.dragging.setX((int) (40 * (this.currentlySelected.getCoordinates().getX() - this.actualGridHorizontalThreshold)));
                     this.dragging.setY((int) ((22.5f) * (this.currentlySelected.getCoordinates().getY() - this.actualGridVerticalThreshold)));
 

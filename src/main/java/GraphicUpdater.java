@@ -21,7 +21,7 @@ public class GraphicUpdater implements Runnable {
 			bReader = new BufferedReader(new FileReader("settings/settings.dat"));
 			
 			//Skip to the [GraphicUpdater] section
-			for (;line != null && !line.equals("[GraphicUpdater]");) {
+			while (line != null && !line.equals("[GraphicUpdater]")) {
 				line = bReader.readLine();
 			}
 			

@@ -59,7 +59,7 @@ public class LogicCanvas extends Canvas {
 			constructLine(x1, y1, x2, y2);
 		}
 		
-		for (Object cableLineGraphics : (Iterable) father.getCablesGraphics()) {
+		for (Object cableLineGraphics : father.getCablesGraphics()) {
 			for (Picture picture : (Iterable<Picture>) ((CableLineGraphics) cableLineGraphics).getPictures()) {
 				construct(picture);
 			}
@@ -89,10 +89,10 @@ public class LogicCanvas extends Canvas {
 		// At scale 1 the image is drawn at its own size; otherwise it is scaled and trimmed, e.g.
 		// scale 1.5 gives 1920 - 14 = 1906 by 1080 - 38 = 1042.
 		if ((father.getWindowXScale() == 1) && (father.getWindowYScale() == 1)) {
-			((Graphics2D) graphics).drawImage(constructing, 0, 0, (int) (width * father.getWindowXScale()), (int) (height * father.getWindowYScale()), null);
+			graphics.drawImage(constructing, 0, 0, (int) (width * father.getWindowXScale()), (int) (height * father.getWindowYScale()), null);
 		}
 		else {
-			((Graphics2D) graphics).drawImage(constructing, 0, 0, (int) (width * father.getWindowXScale() - 14), (int) (height * father.getWindowYScale() - 38), null);
+			graphics.drawImage(constructing, 0, 0, (int) (width * father.getWindowXScale() - 14), (int) (height * father.getWindowYScale() - 38), null);
 		}
 		// The preview line lasts one frame; constructLineLater must be called again for every
 		// frame the line should stay.
