@@ -38,7 +38,7 @@ public class ArrayListCableLine implements Iterable, Serializable{
 		cableLines = newCableLines;
 	}
 
-	public void addAt(CableLine CableLine, int index){
+	public void addAt(CableLine cableLine, int index){
 		// An index past the end is ignored, and an index equal to size appends.
 		if(index > size) return;
 		if(size == capacity){
@@ -48,15 +48,15 @@ public class ArrayListCableLine implements Iterable, Serializable{
 		for(int i=size; i>index; i--){
 			cableLines[i] = cableLines[i-1];
 		}
-		cableLines[index] = CableLine;
+		cableLines[index] = cableLine;
 		size++;
 	}
 
-	public void addLast(CableLine CableLine){
+	public void addLast(CableLine cableLine){
 		if(size == capacity){
 			expand();
 		}
-		cableLines[size] = CableLine;
+		cableLines[size] = cableLine;
 		size++;
 	}
 
@@ -80,8 +80,8 @@ public class ArrayListCableLine implements Iterable, Serializable{
 		cableLines[size] = null;
 	}
 
-	public void remove(CableLine CableLine){
-		int index = search(CableLine);
+	public void remove(CableLine cableLine){
+		int index = search(cableLine);
 		if(index != -1){
 			remove(index);
 		}
@@ -96,10 +96,10 @@ public class ArrayListCableLine implements Iterable, Serializable{
 		return -1;
 	}
 	
-	public int searchByTerminal(IOBridge IOBridge){
+	public int searchByTerminal(IOBridge ioBridge){
 		for(int i=0; i<size; i++){
 			// Matches a bridge at either end of a line and returns the first such line.
-			if(cableLines[i].getIBridge() == IOBridge || cableLines[i].getOBridge() == IOBridge){
+			if(cableLines[i].getIBridge() == ioBridge || cableLines[i].getOBridge() == ioBridge){
 				return i;
 			}
 		}

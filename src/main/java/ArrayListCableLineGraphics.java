@@ -37,7 +37,7 @@ public class ArrayListCableLineGraphics implements Iterable, Serializable{
 		cableLines = newCableLines;
 	}
 
-	public void addAt(CableLineGraphics CableLineGraphics, int index){
+	public void addAt(CableLineGraphics cableLineGraphics, int index){
 		// Indices greater than size are silently dropped, and size itself adds at the end.
 		if(index > size) return;
 		if(size == capacity){
@@ -48,15 +48,15 @@ public class ArrayListCableLineGraphics implements Iterable, Serializable{
 		for(int i=size; i>index; i--){
 			cableLines[i] = cableLines[i-1];
 		}
-		cableLines[index] = CableLineGraphics;
+		cableLines[index] = cableLineGraphics;
 		size++;
 	}
 
-	public void addLast(CableLineGraphics CableLineGraphics){
+	public void addLast(CableLineGraphics cableLineGraphics){
 		if(size == capacity){
 			expand();
 		}
-		cableLines[size] = CableLineGraphics;
+		cableLines[size] = cableLineGraphics;
 		size++;
 	}
 
@@ -80,8 +80,8 @@ public class ArrayListCableLineGraphics implements Iterable, Serializable{
 		cableLines[size] = null;
 	}
 
-	public void remove(CableLineGraphics CableLineGraphics){
-		int index = search(CableLineGraphics);
+	public void remove(CableLineGraphics cableLineGraphics){
+		int index = search(cableLineGraphics);
 		if(index != -1){
 			remove(index);
 		}

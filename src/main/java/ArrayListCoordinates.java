@@ -36,7 +36,7 @@ public class ArrayListCoordinates implements Iterable, Serializable{
 		coordinates = newCoordinates;
 	}
 
-	public void addAt(Coordinates Coordinates, int index){
+	public void addAt(Coordinates coordinate, int index){
 		// An index above size does nothing, and an index equal to size appends.
 		if(index > size) return;
 		if(size == capacity){
@@ -46,15 +46,15 @@ public class ArrayListCoordinates implements Iterable, Serializable{
 		for(int i=size; i>index; i--){
 			coordinates[i] = coordinates[i-1];
 		}
-		coordinates[index] = Coordinates;
+		coordinates[index] = coordinate;
 		size++;
 	}
 
-	public void addLast(Coordinates Coordinates){
+	public void addLast(Coordinates coordinate){
 		if(size == capacity){
 			expand();
 		}
-		coordinates[size] = Coordinates;
+		coordinates[size] = coordinate;
 		size++;
 	}
 
@@ -78,16 +78,16 @@ public class ArrayListCoordinates implements Iterable, Serializable{
 		coordinates[size] = null;
 	}
 
-	public void remove(Coordinates Coordinates){
-		int index = search(Coordinates);
+	public void remove(Coordinates coordinate){
+		int index = search(coordinate);
 		if(index != -1){
 			remove(index);
 		}
 	}
 
-	public int search(Coordinates cableLineGraphics){
+	public int search(Coordinates coordinate){
 		for(int i=0; i<size; i++){
-			if(coordinates[i] == cableLineGraphics){
+			if(coordinates[i] == coordinate){
 				return i;
 			}
 		}
