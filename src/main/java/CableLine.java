@@ -181,23 +181,23 @@ public class CableLine implements Serializable {
         Picture temp;
 
         temp = GUIHandlerGraphics.CABLES_IO[color].clone("cable");
-        temp.setX((int)(coordinates.get(0).getX()*40.0F) - temp.getWidth());
-        temp.setY((int)(coordinates.get(0).getY()*22.5F) - temp.getHeight()/2);
+        temp.setX((int)(coordinates.get(0).getX()*GUIHandlerGraphics.GRID_BLOCK_WIDTH) - temp.getWidth());
+        temp.setY((int)(coordinates.get(0).getY()*GUIHandlerGraphics.GRID_BLOCK_HEIGHT) - temp.getHeight()/2);
         pictures.addLast(temp);
 
         temp = GUIHandlerGraphics.CABLES_DIRECTION_SWITCHER[color].clone("switcher");
-        temp.setX((int)(coordinates.get(0).getX()*40.0F) - (temp.getWidth()/2));
-        temp.setY((int)(coordinates.get(0).getY()*22.5F) - (temp.getHeight()/2 - 1));
+        temp.setX((int)(coordinates.get(0).getX()*GUIHandlerGraphics.GRID_BLOCK_WIDTH) - (temp.getWidth()/2));
+        temp.setY((int)(coordinates.get(0).getY()*GUIHandlerGraphics.GRID_BLOCK_HEIGHT) - (temp.getHeight()/2 - 1));
         pictures.addLast(temp);
 
         temp = GUIHandlerGraphics.CABLES_DIAGONAL_NW[color].clone("cable");
-        temp.setX((int)(coordinates.get(0).getX()*40.0F));
-        temp.setY((int)(coordinates.get(0).getY()*22.5F));
+        temp.setX((int)(coordinates.get(0).getX()*GUIHandlerGraphics.GRID_BLOCK_WIDTH));
+        temp.setY((int)(coordinates.get(0).getY()*GUIHandlerGraphics.GRID_BLOCK_HEIGHT));
         pictures.addLast(temp);
 
         temp = GUIHandlerGraphics.CABLES_DIRECTION_SWITCHER[color].clone("switcher");
-        temp.setX((int)(coordinates.get(0).getX()*40.0F) + 20 - (temp.getWidth()/2));
-        temp.setY((int)(coordinates.get(0).getY()*22.5F) + 11 - (temp.getHeight()/2 - 1));
+        temp.setX((int)(coordinates.get(0).getX()*GUIHandlerGraphics.GRID_BLOCK_WIDTH) + 20 - (temp.getWidth()/2));
+        temp.setY((int)(coordinates.get(0).getY()*GUIHandlerGraphics.GRID_BLOCK_HEIGHT) + 11 - (temp.getHeight()/2 - 1));
         pictures.addLast(temp);
 
         for(int i=1; i<coordinates.getSize(); i++) {
@@ -206,53 +206,53 @@ public class CableLine implements Serializable {
             // joins.
             if(coordinates.get(i).getPrevious()==-1) {
                 temp = GUIHandlerGraphics.CABLES_VERTICAL[color].clone("cable");
-                temp.setX((int)(coordinates.get(i).getX()*40.0F) + 20 - (temp.getWidth()/2));
-                temp.setY((int)(coordinates.get(i).getY()*22.5F) + 11);
+                temp.setX((int)(coordinates.get(i).getX()*GUIHandlerGraphics.GRID_BLOCK_WIDTH) + 20 - (temp.getWidth()/2));
+                temp.setY((int)(coordinates.get(i).getY()*GUIHandlerGraphics.GRID_BLOCK_HEIGHT) + 11);
                 pictures.addLast(temp);
             } else if(coordinates.get(i).getPrevious()==1) {
                 temp = GUIHandlerGraphics.CABLES_VERTICAL[color].clone("cable");
-                temp.setX((int)(coordinates.get(i).getX()*40.0F) + 20 - (temp.getWidth()/2));
-                temp.setY((int)((coordinates.get(i).getY()-1)*22.5F) + 11);
+                temp.setX((int)(coordinates.get(i).getX()*GUIHandlerGraphics.GRID_BLOCK_WIDTH) + 20 - (temp.getWidth()/2));
+                temp.setY((int)((coordinates.get(i).getY()-1)*GUIHandlerGraphics.GRID_BLOCK_HEIGHT) + 11);
                 pictures.addLast(temp);
             } else if(coordinates.get(i).getPrevious()==-2) {
                 temp = GUIHandlerGraphics.CABLES_HORIZONTAL[color].clone("cable");
-                temp.setX((int)(coordinates.get(i).getX()*40.0F) + 20);
-                temp.setY((int)(coordinates.get(i).getY()*22.5F) + 11 - temp.getHeight()/2);
+                temp.setX((int)(coordinates.get(i).getX()*GUIHandlerGraphics.GRID_BLOCK_WIDTH) + 20);
+                temp.setY((int)(coordinates.get(i).getY()*GUIHandlerGraphics.GRID_BLOCK_HEIGHT) + 11 - temp.getHeight()/2);
                 pictures.addLast(temp);
             } else if(coordinates.get(i).getPrevious()==2) {
                 temp = GUIHandlerGraphics.CABLES_HORIZONTAL[color].clone("cable");
-                temp.setX((int)((coordinates.get(i).getX()-1)*40.0F) + 20);
-                temp.setY((int)(coordinates.get(i).getY()*22.5F) + 11 - temp.getHeight()/2);
+                temp.setX((int)((coordinates.get(i).getX()-1)*GUIHandlerGraphics.GRID_BLOCK_WIDTH) + 20);
+                temp.setY((int)(coordinates.get(i).getY()*GUIHandlerGraphics.GRID_BLOCK_HEIGHT) + 11 - temp.getHeight()/2);
                 pictures.addLast(temp);
             }
             // A switcher marks a turn and sits on the cell where the direction changed, i-1. The
             // check starts at 2 because cell 0 has no direction.
             if (i>1 && coordinates.get(i).getPrevious()!=coordinates.get(i-1).getPrevious()) {
                 temp = GUIHandlerGraphics.CABLES_DIRECTION_SWITCHER[color].clone("switcher");
-                temp.setX((int)(coordinates.get(i-1).getX()*40.0F) + 20 - (temp.getWidth()/2));
-                temp.setY((int)(coordinates.get(i-1).getY()*22.5F) + 11 - (temp.getHeight()/2 - 1));
+                temp.setX((int)(coordinates.get(i-1).getX()*GUIHandlerGraphics.GRID_BLOCK_WIDTH) + 20 - (temp.getWidth()/2));
+                temp.setY((int)(coordinates.get(i-1).getY()*GUIHandlerGraphics.GRID_BLOCK_HEIGHT) + 11 - (temp.getHeight()/2 - 1));
                 pictures.addLast(temp);
             }
         }
 
         temp = GUIHandlerGraphics.CABLES_DIAGONAL_NE[color].clone("cable");
-        temp.setX((int)(coordinates.get(coordinates.getSize()-1).getX()*40.0F) + 20);
-        temp.setY((int)(coordinates.get(coordinates.getSize()-1).getY()*22.5F));
+        temp.setX((int)(coordinates.get(coordinates.getSize()-1).getX()*GUIHandlerGraphics.GRID_BLOCK_WIDTH) + 20);
+        temp.setY((int)(coordinates.get(coordinates.getSize()-1).getY()*GUIHandlerGraphics.GRID_BLOCK_HEIGHT));
         pictures.addLast(temp);
 
         temp = GUIHandlerGraphics.CABLES_DIRECTION_SWITCHER[color].clone("switcher");
-        temp.setX((int)(coordinates.get(coordinates.getSize()-1).getX()*40.0F) + 20 - (temp.getWidth()/2));
-        temp.setY((int)(coordinates.get(coordinates.getSize()-1).getY()*22.5F) + 11 - (temp.getHeight()/2 - 1));
+        temp.setX((int)(coordinates.get(coordinates.getSize()-1).getX()*GUIHandlerGraphics.GRID_BLOCK_WIDTH) + 20 - (temp.getWidth()/2));
+        temp.setY((int)(coordinates.get(coordinates.getSize()-1).getY()*GUIHandlerGraphics.GRID_BLOCK_HEIGHT) + 11 - (temp.getHeight()/2 - 1));
         pictures.addLast(temp);
 
         temp = GUIHandlerGraphics.CABLES_IO[color].clone("cable");
-        temp.setX((int)((coordinates.get(coordinates.getSize()-1).getX() + 1) * 40.0F));
-        temp.setY((int)(coordinates.get(coordinates.getSize()-1).getY()*22.5F) - temp.getHeight()/2);
+        temp.setX((int)((coordinates.get(coordinates.getSize()-1).getX() + 1) * GUIHandlerGraphics.GRID_BLOCK_WIDTH));
+        temp.setY((int)(coordinates.get(coordinates.getSize()-1).getY()*GUIHandlerGraphics.GRID_BLOCK_HEIGHT) - temp.getHeight()/2);
         pictures.addLast(temp);
 
         temp = GUIHandlerGraphics.CABLES_DIRECTION_SWITCHER[color].clone("switcher");
-        temp.setX((int)((coordinates.get(coordinates.getSize()-1).getX() + 1) * 40.0F) - temp.getWidth()/2);
-        temp.setY((int)(coordinates.get(coordinates.getSize()-1).getY()*22.5F) - (temp.getHeight()/2 - 1));
+        temp.setX((int)((coordinates.get(coordinates.getSize()-1).getX() + 1) * GUIHandlerGraphics.GRID_BLOCK_WIDTH) - temp.getWidth()/2);
+        temp.setY((int)(coordinates.get(coordinates.getSize()-1).getY()*GUIHandlerGraphics.GRID_BLOCK_HEIGHT) - (temp.getHeight()/2 - 1));
         pictures.addLast(temp);
 
         // Must stay last so the switchers added above also end up on top.

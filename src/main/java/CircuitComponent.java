@@ -85,10 +85,10 @@ public abstract class CircuitComponent extends GraphicalObject {
         for (int i=0; i<nInputs; i++) {
             // Grid to pixels: column 3 gives 120 plus the bridge offset, and row 3 gives (int)67.5
             // = 67.
-            inputs[i].setX((int)(X * 40.0F) + CircuitComponentGraphics.relativeInputBridgesCoordinates[getBlockType()][i].getX());
+            inputs[i].setX((int)(X * GUIHandlerGraphics.GRID_BLOCK_WIDTH) + CircuitComponentGraphics.relativeInputBridgesCoordinates[getBlockType()][i].getX());
         }
         for (int i=0; i<nOutputs; i++) {
-            outputs[i].setX((int)(X * 40.0F) + CircuitComponentGraphics.relativeOutputBridgesCoordinates[getBlockType()][i].getX());
+            outputs[i].setX((int)(X * GUIHandlerGraphics.GRID_BLOCK_WIDTH) + CircuitComponentGraphics.relativeOutputBridgesCoordinates[getBlockType()][i].getX());
         }
     }
 
@@ -100,10 +100,10 @@ public abstract class CircuitComponent extends GraphicalObject {
 
     private void fixBridgesY(int Y) {
         for (int i=0; i<nInputs; i++) {
-            inputs[i].setY((int)(Y * 22.5F) + CircuitComponentGraphics.relativeInputBridgesCoordinates[getBlockType()][i].getY());
+            inputs[i].setY((int)(Y * GUIHandlerGraphics.GRID_BLOCK_HEIGHT) + CircuitComponentGraphics.relativeInputBridgesCoordinates[getBlockType()][i].getY());
         }
         for (int i=0; i<nOutputs; i++) {
-            outputs[i].setY((int)(Y * 22.5F) + CircuitComponentGraphics.relativeOutputBridgesCoordinates[getBlockType()][i].getY());
+            outputs[i].setY((int)(Y * GUIHandlerGraphics.GRID_BLOCK_HEIGHT) + CircuitComponentGraphics.relativeOutputBridgesCoordinates[getBlockType()][i].getY());
         }
     }
 

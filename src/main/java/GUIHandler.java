@@ -167,14 +167,14 @@ public class GUIHandler extends JFrame{
         this.ccLinking=null;
         // Indexed [x][y]. The increment methods stop when threshold + 32 would reach 128, so both
         // thresholds stay between 0 and 96.
-        this.gridBusyPositions=new boolean[128][128];
+        this.gridBusyPositions=new boolean[GUIHandlerGraphics.GRID_COLUMNS][GUIHandlerGraphics.GRID_ROWS];
         this.lastBusyCoordinates=new Coordinates(-1,-1);
         this.openedControls=true;
         this.actualGridHorizontalThreshold = 0;
         this.actualGridVerticalThreshold = 0;
         this.currentlySelected = null;
-        for(int i=0; i<128; i++){
-            for(int j=0; j<128; j++){
+        for(int i=0; i<GUIHandlerGraphics.GRID_ROWS; i++){
+            for(int j=0; j<GUIHandlerGraphics.GRID_COLUMNS; j++){
                 this.gridBusyPositions[j][i]=false;
             }
         }
@@ -366,10 +366,10 @@ public class GUIHandler extends JFrame{
     private void moveToolbarItems(int displacement){
         if(displacement>0){
             // Moving down is allowed only while the first item's top is still above y = 10.
-            if(this.thingsToDraw.get(1).getY()<10){
+            if(this.thingsToDraw.get(GUIHandlerGraphics.T_BUTTON_ARRAY_TOP).getY()<10){
                 // Items 1 to 12 move together, while the toolbar background at 0 and TOOLBAR_40
                 // stay fixed. Each check runs before moving, so one 20 px step can pass a limit.
-                for(int i=1; i<=12; i++){
+                for(int i=GUIHandlerGraphics.T_BUTTON_ARRAY_TOP; i<=GUIHandlerGraphics.T_BUTTON_ARRAY_BOT; i++){
                     this.thingsToDraw.get(i).setY(this.thingsToDraw.get(i).getY()+displacement);
                     this.actualToolbarThreshold=this.actualToolbarThreshold+displacement;
                 }
@@ -378,8 +378,8 @@ public class GUIHandler extends JFrame{
         else{
             // Moving up is allowed only while the last item's bottom edge is less than 10 px above
             // the default height, or below it.
-            if(!(GUIHandlerGraphics.DEFAULT_DIMENSION.getHeight()-(this.thingsToDraw.get(12).getY()+this.thingsToDraw.get(12).getHeight())>=10)){
-                for(int i=1; i<=12; i++){
+            if(!(GUIHandlerGraphics.DEFAULT_DIMENSION.getHeight()-(this.thingsToDraw.get(GUIHandlerGraphics.T_BUTTON_ARRAY_BOT).getY()+this.thingsToDraw.get(GUIHandlerGraphics.T_BUTTON_ARRAY_BOT).getHeight())>=10)){
+                for(int i=GUIHandlerGraphics.T_BUTTON_ARRAY_TOP; i<=GUIHandlerGraphics.T_BUTTON_ARRAY_BOT; i++){
                     this.thingsToDraw.get(i).setY(this.thingsToDraw.get(i).getY()+displacement);
                     this.actualToolbarThreshold=this.actualToolbarThreshold+displacement;
                 }
@@ -394,7 +394,7 @@ public class GUIHandler extends JFrame{
      * @return Picture instance of found item, null if not found
      */
     private Picture searchToolbarItem(int xPos,int yPos){
-        for(int index=1; index<=12; index++){
+        for(int index=GUIHandlerGraphics.T_BUTTON_ARRAY_TOP; index<=GUIHandlerGraphics.T_BUTTON_ARRAY_BOT; index++){
             // Bounds are inclusive on both edges and the first item in index order wins. xPos and
             // yPos must already be in 1X coordinates.
             if(xPos>=this.thingsToDraw.get(index).getX() && xPos<=this.thingsToDraw.get(index).getX()+this.thingsToDraw.get(index).getWidth() && yPos>=this.thingsToDraw.get(index).getY() && yPos<=this.thingsToDraw.get(index).getY()+this.thingsToDraw.get(index).getHeight()) return this.thingsToDraw.get(index);
@@ -477,7 +477,7 @@ public class GUIHandler extends JFrame{
      */
     public void incrementVerticalThreshold(){
         // Allowed only while threshold + 32 is under 128, so the threshold never exceeds 96.
-        if(32+this.actualGridVerticalThreshold<128){
+        if(32+this.actualGridVerticalThreshold<GUIHandlerGraphics.GRID_ROWS){
             this.actualGridVerticalThreshold++;
             this.cleanOverlayVariables();
             {
@@ -515,7 +515,7 @@ public class GUIHandler extends JFrame{
      * Increments horizontal grid threshold
      */
     public void incrementHorizontalThreshold(){
-        if(32+this.actualGridHorizontalThreshold<128) {
+        if(32+this.actualGridHorizontalThreshold<GUIHandlerGraphics.GRID_COLUMNS) {
             this.actualGridHorizontalThreshold++;
             this.cleanOverlayVariables();
             {
@@ -576,7 +576,7 @@ public class GUIHandler extends JFrame{
     public void mouseDragged(int dragX,int dragY){
         // x = 240 in 1X pixels divides the toolbar side from the canvas side, as in mouseMoved.
         // While linking, the linking branch runs wherever the cursor is.
-        if(this.ccLinking==null && this.rescaleTo1X(dragX)<=240) {
+        if(this.ccLinking==null && this.rescaleTo1X(dragX)<=GUIHandlerGraphics.TOOLBAR_WIDTH) {
             Picture tempPicture = this.thingsToDraw.get(this.thingsToDraw.searchByDescription("toolbartransparency"));
             if (tempPicture != null) {
                 tempPicture.setAllowedToDraw(false);
@@ -615,7 +615,7 @@ public class GUIHandler extends JFrame{
                 // cell size (40 by 22.5) gives view pixels, and half the bridge size moves the
                 // start to its centre. Example: horizontal threshold 3 shifts 120 px, vertical
                 // threshold 2 shifts 45 px.
-                this.son.constructLineLater(this.ccLinking.getCoordinates().getX() - (int)(this.actualGridHorizontalThreshold*40f) + (int) (this.ccLinking.getDimension().getWidth() / 2), this.ccLinking.getCoordinates().getY() - (int)(this.actualGridVerticalThreshold*22.5f) + (int) (this.ccLinking.getDimension().getHeight() / 2), this.rescaleTo1X(dragX), this.rescaleTo1Y(dragY));
+                this.son.constructLineLater(this.ccLinking.getCoordinates().getX() - (int)(this.actualGridHorizontalThreshold*GUIHandlerGraphics.GRID_BLOCK_WIDTH) + (int) (this.ccLinking.getDimension().getWidth() / 2), this.ccLinking.getCoordinates().getY() - (int)(this.actualGridVerticalThreshold*GUIHandlerGraphics.GRID_BLOCK_HEIGHT) + (int) (this.ccLinking.getDimension().getHeight() / 2), this.rescaleTo1X(dragX), this.rescaleTo1Y(dragY));
                 // Hides the previous target marker before the hit test below decides whether to
                 // show it again.
                 if(this.ccLinking.isInput()){
@@ -628,16 +628,16 @@ public class GUIHandler extends JFrame{
                     // before hit testing. The first touched bridge wins. Only a bridge of the
                     // opposite direction gets a marker, but onABridge is set for any touched
                     // bridge.
-                    this.tempBridge=((DLNodeCC)i).getElement().checkTouched(this.rescaleTo1X(dragX)+(int)(this.actualGridHorizontalThreshold*40f),this.rescaleTo1Y(dragY)+(int)(this.actualGridVerticalThreshold*22.5f));
+                    this.tempBridge=((DLNodeCC)i).getElement().checkTouched(this.rescaleTo1X(dragX)+(int)(this.actualGridHorizontalThreshold*GUIHandlerGraphics.GRID_BLOCK_WIDTH),this.rescaleTo1Y(dragY)+(int)(this.actualGridVerticalThreshold*GUIHandlerGraphics.GRID_BLOCK_HEIGHT));
                     if(this.tempBridge!=null){
                         if(this.ccLinking.isInput() && !this.tempBridge.isInput()) {
-                            GUIHandlerGraphics.IORIGHT.setX(this.tempBridge.getCoordinates().getX()-(int)(this.actualGridHorizontalThreshold*40f));
-                            GUIHandlerGraphics.IORIGHT.setY(this.tempBridge.getCoordinates().getY()-(int)(this.actualGridVerticalThreshold*22.5f));
+                            GUIHandlerGraphics.IORIGHT.setX(this.tempBridge.getCoordinates().getX()-(int)(this.actualGridHorizontalThreshold*GUIHandlerGraphics.GRID_BLOCK_WIDTH));
+                            GUIHandlerGraphics.IORIGHT.setY(this.tempBridge.getCoordinates().getY()-(int)(this.actualGridVerticalThreshold*GUIHandlerGraphics.GRID_BLOCK_HEIGHT));
                             GUIHandlerGraphics.IORIGHT.setAllowedToDraw(true);
                         }
                         else if(!this.ccLinking.isInput() && this.tempBridge.isInput()){
-                            GUIHandlerGraphics.IOLEFT.setX(this.tempBridge.getCoordinates().getX()-(int)(this.actualGridHorizontalThreshold*40f));
-                            GUIHandlerGraphics.IOLEFT.setY(this.tempBridge.getCoordinates().getY()-(int)(this.actualGridVerticalThreshold*22.5f));
+                            GUIHandlerGraphics.IOLEFT.setX(this.tempBridge.getCoordinates().getX()-(int)(this.actualGridHorizontalThreshold*GUIHandlerGraphics.GRID_BLOCK_WIDTH));
+                            GUIHandlerGraphics.IOLEFT.setY(this.tempBridge.getCoordinates().getY()-(int)(this.actualGridVerticalThreshold*GUIHandlerGraphics.GRID_BLOCK_HEIGHT));
                             GUIHandlerGraphics.IOLEFT.setAllowedToDraw(true);
                         }
 
@@ -687,13 +687,13 @@ public class GUIHandler extends JFrame{
                 // The checks below reject columns under 7, row 0, and any placement whose last
                 // column or row would reach 127. This also keeps the one-cell margin tested by
                 // isGridFree inside the array.
-                int tempYCoordinate=(int)(dragYOffset/22.5f)+this.actualGridVerticalThreshold;
+                int tempYCoordinate=(int)(dragYOffset/GUIHandlerGraphics.GRID_BLOCK_HEIGHT)+this.actualGridVerticalThreshold;
 
                 //Position is not outside the center of the grid
                 if(tempXCoordinate<7||tempXCoordinate-1+CircuitComponentGraphics.BT_WIDTH_AND_HEIGHT[tempHighlightOrder].getWidth()>=127){
                     tempHighlight.setAllowedToDraw(false);
                 }
-                else if(tempYCoordinate<1||tempYCoordinate+CircuitComponentGraphics.BT_WIDTH_AND_HEIGHT[tempHighlightOrder].getHeight()>=128){
+                else if(tempYCoordinate<1||tempYCoordinate+CircuitComponentGraphics.BT_WIDTH_AND_HEIGHT[tempHighlightOrder].getHeight()>=GUIHandlerGraphics.GRID_ROWS){
                     tempHighlight.setAllowedToDraw(false);
                 }
                 else{
@@ -704,8 +704,8 @@ public class GUIHandler extends JFrame{
                         // lastBusyCoordinates. mouseReleased takes a visible highlight as proof
                         // that lastBusyCoordinates holds a valid drop cell, so the two must always
                         // be updated together.
-                        tempHighlight.setX((int)(40*(tempXCoordinate-this.actualGridHorizontalThreshold)));
-                        tempHighlight.setY((int)(22.5f*(tempYCoordinate-this.actualGridVerticalThreshold)));
+                        tempHighlight.setX((int)(GUIHandlerGraphics.GRID_BLOCK_WIDTH*(tempXCoordinate-this.actualGridHorizontalThreshold)));
+                        tempHighlight.setY((int)(GUIHandlerGraphics.GRID_BLOCK_HEIGHT*(tempYCoordinate-this.actualGridVerticalThreshold)));
                         tempHighlight.setAllowedToDraw(true);
                         this.lastBusyCoordinates.setX(tempXCoordinate);
                         this.lastBusyCoordinates.setY(tempYCoordinate);
@@ -747,22 +747,22 @@ public class GUIHandler extends JFrame{
 
         // Over the canvas, bridges are tested before components, so a bridge on a block's edge
         // takes priority over the block.
-        if(this.rescaleTo1X(moveX)>240) {
+        if(this.rescaleTo1X(moveX)>GUIHandlerGraphics.TOOLBAR_WIDTH) {
             Picture tempPicture=this.thingsToDraw.get(this.thingsToDraw.searchByDescription("toolbartransparency"));
             if(tempPicture!=null){
                 tempPicture.setAllowedToDraw(true);
             }
             this.tempBridge=null;
             for (Object i : this.placedComponents) {
-                this.tempBridge = ((DLNodeCC)i).getElement().checkTouched(this.rescaleTo1X(moveX) + (int)(this.actualGridHorizontalThreshold * 40f), this.rescaleTo1Y(moveY) + (int)(this.actualGridVerticalThreshold * 22.5f));
+                this.tempBridge = ((DLNodeCC)i).getElement().checkTouched(this.rescaleTo1X(moveX) + (int)(this.actualGridHorizontalThreshold * GUIHandlerGraphics.GRID_BLOCK_WIDTH), this.rescaleTo1Y(moveY) + (int)(this.actualGridVerticalThreshold * GUIHandlerGraphics.GRID_BLOCK_HEIGHT));
                 if (this.tempBridge != null) {
                     if (this.tempBridge.isInput()) {
-                        GUIHandlerGraphics.IOLEFT.setX(this.tempBridge.getCoordinates().getX() - (int) (this.actualGridHorizontalThreshold * 40f));
-                        GUIHandlerGraphics.IOLEFT.setY(this.tempBridge.getCoordinates().getY() - (int) (this.actualGridVerticalThreshold * 22.5f));
+                        GUIHandlerGraphics.IOLEFT.setX(this.tempBridge.getCoordinates().getX() - (int) (this.actualGridHorizontalThreshold * GUIHandlerGraphics.GRID_BLOCK_WIDTH));
+                        GUIHandlerGraphics.IOLEFT.setY(this.tempBridge.getCoordinates().getY() - (int) (this.actualGridVerticalThreshold * GUIHandlerGraphics.GRID_BLOCK_HEIGHT));
                         GUIHandlerGraphics.IOLEFT.setAllowedToDraw(true);
                     } else {
-                        GUIHandlerGraphics.IORIGHT.setX(this.tempBridge.getCoordinates().getX() - (int) (this.actualGridHorizontalThreshold * 40f));
-                        GUIHandlerGraphics.IORIGHT.setY(this.tempBridge.getCoordinates().getY() - (int) (this.actualGridVerticalThreshold * 22.5f));
+                        GUIHandlerGraphics.IORIGHT.setX(this.tempBridge.getCoordinates().getX() - (int) (this.actualGridHorizontalThreshold * GUIHandlerGraphics.GRID_BLOCK_WIDTH));
+                        GUIHandlerGraphics.IORIGHT.setY(this.tempBridge.getCoordinates().getY() - (int) (this.actualGridVerticalThreshold * GUIHandlerGraphics.GRID_BLOCK_HEIGHT));
                         GUIHandlerGraphics.IORIGHT.setAllowedToDraw(true);
                     }
 
@@ -772,8 +772,8 @@ public class GUIHandler extends JFrame{
             }
             if (this.tempBridge == null) {
                 //Not on a bridge: on CircuitComponent
-                int tempXCoordinate = (int) (this.rescaleTo1X(moveX) / 40f);
-                int tempYCoordinate = (int) (this.rescaleTo1Y(moveY) / 22.5f);
+                int tempXCoordinate = (int) (this.rescaleTo1X(moveX) / GUIHandlerGraphics.GRID_BLOCK_WIDTH);
+                int tempYCoordinate = (int) (this.rescaleTo1Y(moveY) / GUIHandlerGraphics.GRID_BLOCK_HEIGHT);
 
                 //Add coordinates' threshold to calculated positions
                 tempXCoordinate += this.actualGridHorizontalThreshold;
@@ -786,7 +786,7 @@ public class GUIHandler extends JFrame{
                 // to 9 and steps back to 10, y walks to 4 and steps back to 5. The leftward walk
                 // has no lower guard; it relies on drops being refused below column 7, so column 0
                 // is never busy.
-                if(tempXCoordinate<128 && tempYCoordinate<128) {
+                if(tempXCoordinate<GUIHandlerGraphics.GRID_COLUMNS && tempYCoordinate<GUIHandlerGraphics.GRID_ROWS) {
                     //Free grid positions research
                     if (this.gridBusyPositions[tempXCoordinate][tempYCoordinate]) {
                         while (this.gridBusyPositions[tempXCoordinate][tempYCoordinate]) tempXCoordinate--;
@@ -803,8 +803,8 @@ public class GUIHandler extends JFrame{
                     // currentlySelected is set only here, so press actions need a prior hover.
                     if (tempCircuitComponent != null) {
                         Picture tempSelectedCircuitComponent = CircuitComponentGraphics.COMPLETE_FRAMES[tempCircuitComponent.getBlockType()];
-                        tempSelectedCircuitComponent.setX((int) ((tempXCoordinate - this.actualGridHorizontalThreshold) * 40f - CircuitComponentGraphics.FRAMES_BORDERS[tempCircuitComponent.getBlockType()]));
-                        tempSelectedCircuitComponent.setY((int) ((tempYCoordinate - this.actualGridVerticalThreshold) * 22.5f - CircuitComponentGraphics.FRAMES_BORDERS[tempCircuitComponent.getBlockType()]));
+                        tempSelectedCircuitComponent.setX((int) ((tempXCoordinate - this.actualGridHorizontalThreshold) * GUIHandlerGraphics.GRID_BLOCK_WIDTH - CircuitComponentGraphics.FRAMES_BORDERS[tempCircuitComponent.getBlockType()]));
+                        tempSelectedCircuitComponent.setY((int) ((tempYCoordinate - this.actualGridVerticalThreshold) * GUIHandlerGraphics.GRID_BLOCK_HEIGHT - CircuitComponentGraphics.FRAMES_BORDERS[tempCircuitComponent.getBlockType()]));
                         this.currentlySelected = tempCircuitComponent;
                         tempSelectedCircuitComponent.setAllowedToDraw(true);
                     }
@@ -868,8 +868,8 @@ public class GUIHandler extends JFrame{
             this.placedComponents=new DLListCC();
             this.cables=new ArrayListCableLine();
             this.cablesGraphics=new ArrayListCableLineGraphics();
-            for(int i=0; i<128; i++){
-                for(int j=0; j<128; j++){
+            for(int i=0; i<GUIHandlerGraphics.GRID_ROWS; i++){
+                for(int j=0; j<GUIHandlerGraphics.GRID_COLUMNS; j++){
                     this.gridBusyPositions[j][i]=false;
                 }
             }
@@ -973,7 +973,7 @@ public class GUIHandler extends JFrame{
                 // The top-left 17 by 17 px corner of the selected block starts a move, and the
                 // bottom-right 17 by 17 px corner deletes it. A press anywhere else on it drives a
                 // momentary INPUT. Cells become view pixels as (cell - threshold) * 40 and * 22.5.
-                if(this.rescaleTo1X(tempX)<=(int)((this.currentlySelected.getCoordinates().getX()-this.actualGridHorizontalThreshold)*40f+17f) && this.rescaleTo1Y(tempY)<=(int)((this.currentlySelected.getCoordinates().getY()-this.actualGridVerticalThreshold)*22.5f+17f)){
+                if(this.rescaleTo1X(tempX)<=(int)((this.currentlySelected.getCoordinates().getX()-this.actualGridHorizontalThreshold)*GUIHandlerGraphics.GRID_BLOCK_WIDTH+CircuitComponentGraphics.FRAME_CORNER_BUTTONS) && this.rescaleTo1Y(tempY)<=(int)((this.currentlySelected.getCoordinates().getY()-this.actualGridVerticalThreshold)*GUIHandlerGraphics.GRID_BLOCK_HEIGHT+CircuitComponentGraphics.FRAME_CORNER_BUTTONS)){
 
                     this.ccDragging=this.currentlySelected;
                     this.ccDragging.setCanDraw(false);
@@ -985,8 +985,8 @@ public class GUIHandler extends JFrame{
                     // A clone is dragged instead of the component's own picture. It is inserted at
                     // index 13, so toolbar indexes 1 to 12 are unaffected.
                     this.dragging=this.ccDragging.getPicture().clone();
-                    this.dragging.setX((int) (40 * (this.currentlySelected.getCoordinates().getX() - this.actualGridHorizontalThreshold)));
-                    this.dragging.setY((int) ((22.5f) * (this.currentlySelected.getCoordinates().getY() - this.actualGridVerticalThreshold)));
+                    this.dragging.setX((int) (GUIHandlerGraphics.GRID_BLOCK_WIDTH * (this.currentlySelected.getCoordinates().getX() - this.actualGridHorizontalThreshold)));
+                    this.dragging.setY((int) (GUIHandlerGraphics.GRID_BLOCK_HEIGHT * (this.currentlySelected.getCoordinates().getY() - this.actualGridVerticalThreshold)));
 
                     Picture tempHighlightPicture=CircuitComponentGraphics.HIGHLIGHTS[this.ccDragging.getBlockType()];
                     tempHighlightPicture.setX(this.dragging.getX());
@@ -1002,7 +1002,7 @@ public class GUIHandler extends JFrame{
 
                     this.thingsToDraw.addAt(this.dragging,13);
                 }
-                else if(this.rescaleTo1X(tempX)>=(int)((this.currentlySelected.getCoordinates().getX()-this.actualGridHorizontalThreshold)*40f+(this.currentlySelected.getDimension().getWidth()-17)) && this.rescaleTo1Y(tempY)>=(int)((this.currentlySelected.getCoordinates().getY()-this.actualGridVerticalThreshold)*22.5f+(this.currentlySelected.getDimension().getHeight()-17))){
+                else if(this.rescaleTo1X(tempX)>=(int)((this.currentlySelected.getCoordinates().getX()-this.actualGridHorizontalThreshold)*GUIHandlerGraphics.GRID_BLOCK_WIDTH+(this.currentlySelected.getDimension().getWidth()-CircuitComponentGraphics.FRAME_CORNER_BUTTONS)) && this.rescaleTo1Y(tempY)>=(int)((this.currentlySelected.getCoordinates().getY()-this.actualGridVerticalThreshold)*GUIHandlerGraphics.GRID_BLOCK_HEIGHT+(this.currentlySelected.getDimension().getHeight()-CircuitComponentGraphics.FRAME_CORNER_BUTTONS))){
                     //Remove CircuitComponent
                     this.placedComponents.removeByElement(this.currentlySelected);
 
@@ -1063,7 +1063,7 @@ public class GUIHandler extends JFrame{
                 // Cable colour cycles through 0 to 6. It is post-incremented when a cable is
                 // created and wrapped here before the next use. Example: after colour 6 is used
                 // cableColor is 7, and the next link starts again at 0.
-                if(this.cableColor>=7){
+                if(this.cableColor>=GUIHandlerGraphics.CABLES_COLORS){
                     this.cableColor=0;
                 }
                 // The casts depend on direction: the bridge reporting isInput is passed as the
@@ -1168,8 +1168,8 @@ public class GUIHandler extends JFrame{
 
                                 CircuitComponentGraphics.MOVEMENT_FRAMES[this.ccDragging.getBlockType()].setAllowedToDraw(false);
 
-                                CircuitComponentGraphics.COMPLETE_FRAMES[i].setX((int) ((this.lastBusyCoordinates.getX() - this.actualGridHorizontalThreshold) * 40f) - CircuitComponentGraphics.FRAMES_BORDERS[i]);
-                                CircuitComponentGraphics.COMPLETE_FRAMES[i].setY((int) ((this.lastBusyCoordinates.getY() - this.actualGridVerticalThreshold) * 22.5f) - CircuitComponentGraphics.FRAMES_BORDERS[i]);
+                                CircuitComponentGraphics.COMPLETE_FRAMES[i].setX((int) ((this.lastBusyCoordinates.getX() - this.actualGridHorizontalThreshold) * GUIHandlerGraphics.GRID_BLOCK_WIDTH) - CircuitComponentGraphics.FRAMES_BORDERS[i]);
+                                CircuitComponentGraphics.COMPLETE_FRAMES[i].setY((int) ((this.lastBusyCoordinates.getY() - this.actualGridVerticalThreshold) * GUIHandlerGraphics.GRID_BLOCK_HEIGHT) - CircuitComponentGraphics.FRAMES_BORDERS[i]);
                                 CircuitComponentGraphics.COMPLETE_FRAMES[i].setAllowedToDraw(true);
 
                                 this.ccDragging.setCanDraw(true);
@@ -1182,8 +1182,8 @@ public class GUIHandler extends JFrame{
                             this.occupyGrid(tempCircuitComponent.getCoordinates().getX(), tempCircuitComponent.getCoordinates().getY(), tempCircuitComponent.getBlockType());
 
                             //Show frame around new CircuitComponent
-                            CircuitComponentGraphics.COMPLETE_FRAMES[i].setX((int) ((this.lastBusyCoordinates.getX() - this.actualGridHorizontalThreshold) * 40f) - CircuitComponentGraphics.FRAMES_BORDERS[i]);
-                            CircuitComponentGraphics.COMPLETE_FRAMES[i].setY((int) ((this.lastBusyCoordinates.getY() - this.actualGridVerticalThreshold) * 22.5f) - CircuitComponentGraphics.FRAMES_BORDERS[i]);
+                            CircuitComponentGraphics.COMPLETE_FRAMES[i].setX((int) ((this.lastBusyCoordinates.getX() - this.actualGridHorizontalThreshold) * GUIHandlerGraphics.GRID_BLOCK_WIDTH) - CircuitComponentGraphics.FRAMES_BORDERS[i]);
+                            CircuitComponentGraphics.COMPLETE_FRAMES[i].setY((int) ((this.lastBusyCoordinates.getY() - this.actualGridVerticalThreshold) * GUIHandlerGraphics.GRID_BLOCK_HEIGHT) - CircuitComponentGraphics.FRAMES_BORDERS[i]);
                             CircuitComponentGraphics.COMPLETE_FRAMES[i].setAllowedToDraw(true);
                         }
                         // Ends the loop after the first visible highlight.
@@ -1212,8 +1212,8 @@ public class GUIHandler extends JFrame{
 
                         CircuitComponentGraphics.MOVEMENT_FRAMES[this.ccDragging.getBlockType()].setAllowedToDraw(false);
 
-                        CircuitComponentGraphics.COMPLETE_FRAMES[this.ccDragging.getBlockType()].setX((int) ((this.ccDragging.getCoordinates().getX() - this.actualGridHorizontalThreshold) * 40f) - CircuitComponentGraphics.FRAMES_BORDERS[this.ccDragging.getBlockType()]);
-                        CircuitComponentGraphics.COMPLETE_FRAMES[this.ccDragging.getBlockType()].setY((int) ((this.ccDragging.getCoordinates().getY() - this.actualGridVerticalThreshold) * 22.5f) - CircuitComponentGraphics.FRAMES_BORDERS[this.ccDragging.getBlockType()]);
+                        CircuitComponentGraphics.COMPLETE_FRAMES[this.ccDragging.getBlockType()].setX((int) ((this.ccDragging.getCoordinates().getX() - this.actualGridHorizontalThreshold) * GUIHandlerGraphics.GRID_BLOCK_WIDTH) - CircuitComponentGraphics.FRAMES_BORDERS[this.ccDragging.getBlockType()]);
+                        CircuitComponentGraphics.COMPLETE_FRAMES[this.ccDragging.getBlockType()].setY((int) ((this.ccDragging.getCoordinates().getY() - this.actualGridVerticalThreshold) * GUIHandlerGraphics.GRID_BLOCK_HEIGHT) - CircuitComponentGraphics.FRAMES_BORDERS[this.ccDragging.getBlockType()]);
                         CircuitComponentGraphics.COMPLETE_FRAMES[this.ccDragging.getBlockType()].setAllowedToDraw(true);
 
                         this.ccDragging.setCanDraw(true);
