@@ -1312,18 +1312,18 @@ public class GUIHandler extends JFrame{
         // to 7. There is no bounds check here; the bounds test in mouseDragged keeps the range
         // inside the 128 by 128 grid.
         if(startX1>0) startX1--;
-        int temp2=startX1+(int)CircuitComponentGraphics.BT_WIDTH_AND_HEIGHT[blockType].getWidth();
-        if(temp2< 127){
-            temp2++;
+        int endX=startX1+(int)CircuitComponentGraphics.BT_WIDTH_AND_HEIGHT[blockType].getWidth();
+        if(endX< 127){
+            endX++;
         }
         if(startY1>0)startY1--;
 
-        int temp4=startY1+(int)CircuitComponentGraphics.BT_WIDTH_AND_HEIGHT[blockType].getHeight();
-        if(temp4< 127){
-            temp4++;
+        int endY=startY1+(int)CircuitComponentGraphics.BT_WIDTH_AND_HEIGHT[blockType].getHeight();
+        if(endY< 127){
+            endY++;
         }
-        for(int i=startX1; i<=temp2; i++){
-            for(int j=startY1; j<=temp4; j++){
+        for(int i=startX1; i<=endX; i++){
+            for(int j=startY1; j<=endY; j++){
                 if(this.gridBusyPositions[i][j]){
                     return false;
                 }
