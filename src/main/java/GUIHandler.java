@@ -896,8 +896,8 @@ public class GUIHandler extends JFrame{
                         File f = new File("saves/" + tempName + ".lgs");
                         // An existing file is written only after the user confirms overwriting it.
                         if(!f.exists() || JOptionPane.showConfirmDialog(this,"File already exists, do you want to overwrite?","Overwrite?",JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION){
-                            // The file is closed before success is reported, so a failure on close is
-                            // reported as a failed save.
+                            // The file is closed before success is reported, so a failure on
+                            // close is reported as a failed save.
                             try (FileOutputStream fileStream = new FileOutputStream(f); ObjectOutputStream oOS = new ObjectOutputStream(fileStream)) {
                                 // This write order is the read order expected by both loaders:
                                 // components, cables, busy grid. Cable graphics are not written.
